@@ -1,0 +1,10 @@
+package com.ixlatec.usavpn.Interface;
+
+/**
+ * Reports only whether a job succeeded or failed, with no payload.
+ */
+public interface OnFinishListener {
+    void onJobFinished();
+
+    void onJobFailed();
+}
