@@ -663,6 +663,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         ShareDialogHelper.showShare(MainActivity.this);
                         break;
                     case R.id.imgMenu:
+                    case R.id.imgClose:
                         onDrawerClick();
                         break;
                     case R.id.divPrivacy:

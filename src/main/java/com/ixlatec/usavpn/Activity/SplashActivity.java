@@ -366,14 +366,14 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                     showInternetDialog(new View.OnClickListener() {
                                @Override
                                public void onClick(View view) {
-                                   System.exit(0);
+                                   disconnectVpnConnection();
+                                   loadUrlData();
                                }
                            },
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    disconnectVpnConnection();
-                                    loadUrlData();
+                                    System.exit(0);
                                 }
                             });
                 }

@@ -57,6 +57,7 @@ public class UrlDataLoader
                     try{
                         UrlData urlData = new Gson().fromJson(text, UrlData.class);
                         UrlDataLoader.urlData = urlData;
+                        UrlHelper.update(urlData);
                         isLoadFinished = true;
                         onJobFinished();
                     }catch (Exception e)
