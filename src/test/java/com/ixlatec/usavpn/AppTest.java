@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -61,6 +62,8 @@ public abstract class AppTest {
         UIHelper.canceled = false;
         AdHelper.instance = null;
         InterstitialAd.setFillForTests(false);
+        // The user gave the app VPN consent on an earlier run.
+        ShadowVpnService.setPrepareResult(null);
         Field logger = RemoteLogger.class.getDeclaredField("instance");
         logger.setAccessible(true);
         logger.set(null, null);
