@@ -46,7 +46,17 @@ def fix_resources(res, ids):
             open(path, "w", encoding="utf-8").write(fixed)
 
 
+def inputs_stamp():
+    """Names and times of every input, so that an unchanged build skips the link."""
+    files = sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar")) + glob.glob("src/main/res/**/*", recursive=True) + [MANIFEST])
+    return "\n".join("%s %s" % (f, os.path.getmtime(f)) for f in files)
+
+
 def main():
+    stamp_file = os.path.join(TARGET, "link.stamp")
+    stamp = inputs_stamp()
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.exists(os.path.join(TARGET, "classes", "androidx")):
+        return
     res_dirs, packages, ids = [], [], set()
     for aar in sorted(glob.glob(os.path.join(TARGET, "aars", "*.aar"))):
         res, package = unpack_classes(aar, os.path.basename(aar)[:-4])
@@ -75,6 +85,7 @@ def main():
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:
         f.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=%s\n"
                 % (os.path.join(TARGET, "resources.ap_"), MANIFEST, APP_PACKAGE))
+    open(stamp_file, "w").write(stamp)
 
 
 if __name__ == "__main__":
