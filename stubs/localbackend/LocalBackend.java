@@ -62,8 +62,23 @@ public class LocalBackend {
         server.start();
     }
 
+    /**
+     * Waits up to two minutes while another run on this machine holds the port.
+     */
     public static LocalBackend start() throws IOException {
-        return new LocalBackend(DEFAULT_PORT, DATA_FILE);
+        for (int tries = 1; ; tries++) {
+            try {
+                return new LocalBackend(DEFAULT_PORT, DATA_FILE);
+            } catch (java.net.BindException e) {
+                if (tries == 1200)
+                    throw e;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
     }
 
     public void stop() {
