@@ -1199,7 +1199,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void OnRewardedAdFailedToLoad() {
-
+        if (verifyingDialog != null && verifyingDialog.isShowing()) verifyingDialog.dismiss();
     }
 
     @Override

@@ -113,12 +113,6 @@ public class ServersSheet extends BottomSheetDialogFragment {
                 category = IPLocationHelper.getFarsiCountryName(category);
             }
 
-            if (DataManager.GetSelectedCServer() != null && Objects.equals(DataManager.GetSelectedCServer().getId(), server.getId())) {
-                // Set to the number of categories seen before this server's own category is added;
-                // with two seen so far it becomes 2.
-                adapter.selectedServerId = categoryMap.size();
-            }
-
             if (!categoryMap.containsKey(category)) {
                 categoryMap.put(category, new ArrayList<>());
             }
@@ -131,6 +125,9 @@ public class ServersSheet extends BottomSheetDialogFragment {
         for (Map.Entry<String, ArrayList<Server>> entry : categoryMap.entrySet()) {
             String key = entry.getKey();
             ArrayList<Server> value = entry.getValue();
+            // The row of the selected server starts open.
+            if (value.contains(DataManager.GetSelectedCServer()))
+                adapter.selectedServerId = id;
             result.add(new ServerModel(
                     id++,
                     key,
