@@ -201,10 +201,12 @@ public class VpnServiceImpl implements VPNService {
     }
 
     /**
-     * Stops the engine and ends any start under way; a tunnel that was up is logged as disconnected.
+     * Stops the engine, its network check timers and any start under way; a tunnel that was up is
+     * logged as disconnected.
      */
     @Override
     public void StopVPN() {
+        stopCheckNetworkTime();
         attempt++;
         starting = false;
         boolean wasUp = getCurrentState() == V2rayController.STATE_CONNECTED;
