@@ -18,12 +18,14 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixlatec.usavpn.Activity.MainActivity;
 import com.ixlatec.usavpn.Application.DataManager;
+import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Model.Server;
 import com.ixlatec.usavpn.Model.ServerModel;
 import com.ixlatec.usavpn.ui.base.ProgressDialog;
 import com.ixlatec.usavpn.ui.contact_us.ContactUsActivity;
 import com.ixlatec.usavpn.ui.servers.ServersSheet;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -122,7 +124,7 @@ public class ServersSheetTest extends AppTest {
     }
 
     @Test
-    public void aProServerIsAppliedOnlyOnceItsRewardedAdIsWatched() {
+    public void aProServerIsAppliedOnlyOnceItsRewardedAdIsWatched() throws Exception {
         MainActivity main = launchToMain();
         View screen = main.getWindow().getDecorView();
 
@@ -147,6 +149,14 @@ public class ServersSheetTest extends AppTest {
         germany = open(row(openSheet(main), "Germany"));
         assertFalse(marked(germany.getChildAt(0)));
         assertTrue(marked(germany.getChildAt(1)));
+
+        // Too slow: past its load timeout the dialog goes too, and the late ad applies nothing.
+        Configs.getInstance().update(new JSONObject("{admobEnabled: true, rewarded: 'unit-rewarded', adLoadTimeout: 0}"));
+        pick(open(row(openSheet(main), "United States")), 1);
+        Dialog timedOut = ShadowDialog.getLatestDialog();
+        waitFor(() -> !timedOut.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Germany #2", text(screen, R.id.txtYourLocation));
     }
 
     @Test

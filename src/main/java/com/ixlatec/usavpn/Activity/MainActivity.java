@@ -1204,7 +1204,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void OnRewardedAdTimeout() {
-
+        if (verifyingDialog != null && verifyingDialog.isShowing()) verifyingDialog.dismiss();
     }
 
     @Override
