@@ -69,10 +69,12 @@ public class AppStart extends AppTest {
     }
 
     private static void collect(View view, StringBuilder texts) {
-        // Robolectric's ViewAnimator keeps its own current child, so a TextSwitcher's children are
-        // all read: the one it does not show is empty there.
-        if (view.getVisibility() != View.VISIBLE && !(view.getParent() instanceof TextSwitcher))
+        if (view.getVisibility() != View.VISIBLE)
             return;
+        // Robolectric's ViewAnimator keeps its own current child, so a TextSwitcher's shown text
+        // is in its second child there (see AppTest.switcherText).
+        if (view instanceof TextSwitcher)
+            view = ((TextSwitcher) view).getChildAt(1);
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.append(" [").append(((TextView) view).getText()).append("]");
         if (view instanceof ViewGroup) {
