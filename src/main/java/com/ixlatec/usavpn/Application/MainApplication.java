@@ -9,6 +9,7 @@ import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Model.Server;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import dev.dev7.lib.v2ray.V2rayController;
@@ -66,8 +67,8 @@ public class MainApplication extends Application implements Application.Activity
      * The VPN to an ad server is used when the settings allow it and the list holds an ad server.
      */
     public static boolean isAdVpnAllowed() {
-        return Configs.getInstance().isAdVpnEnabled() && DataManager.getAdServers().size() > 0
-                && DataManager.getAdServers().get(0).getType() == 1;
+        List<Server> adServers = DataManager.getAdServers();
+        return Configs.getInstance().isAdVpnEnabled() && !adServers.isEmpty() && adServers.get(0).getType() == 1;
     }
 
     /**

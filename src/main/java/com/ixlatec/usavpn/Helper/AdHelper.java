@@ -53,13 +53,12 @@ public class AdHelper implements AdListener {
      * Loads the item, or reports its failure at once when ads are off or the moment has no unit,
      * since AdItem stays silent then.
      */
-    private AdItem load(AdItem item, String unitId) {
+    private void load(AdItem item, String unitId) {
         current = item;
         if (!Configs.getInstance().isAdmobEnabled() || TextUtils.isEmpty(unitId))
             OnAdFailedToLoad(item);
         else
             item.Load();
-        return item;
     }
 
     private Activity showingActivity() {
