@@ -106,7 +106,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void withoutASplashUnitOrWithAdsOffTheMainScreenOpensAllTheSame() {
+    public void withoutASplashUnitWithAdsOffOrAnAdThatCannotShowTheMainScreenOpensAllTheSame() {
         InterstitialAd.setFillForTests(true);
         backend.setConfig("splashUnit", "");
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -120,6 +120,14 @@ public class AdsTest extends AppTest {
         waitForStarted(MainActivity.class);
         waitFor(() -> backend.received("/log/connect").size() == 1);
         assertTrue(backend.received("/log/adrequested").isEmpty());
+
+        // A splash ad that loads but cannot come on screen.
+        backend.setConfig("admobEnabled", true);
+        backend.setConfig("adVpnEnabled", false);
+        InterstitialAd.setShowFailsForTests(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStarted(MainActivity.class);
+        assertTrue(logged("/log/adloaded", "unit-splash"));
     }
 
     @Test
@@ -209,18 +217,24 @@ public class AdsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Arrays.asList("OnAdLoaded", "OnAdShowed", "OnAdDismissed"), calls);
 
-        // Too late: the timer reports the timeout, the late ad is reported as one too, and it never shows.
+        // Too late: the timer reports the timeout once, and the late ad never shows.
         calls.clear();
         AdItem late = new AdItem(activity, listener, "unit", 0, false, "");
         late.Load();
         idle();
         late.Show();
         idle();
-        assertEquals(Arrays.asList("OnAdTimeout", "OnAdTimeout"), calls);
+        assertEquals(Arrays.asList("OnAdTimeout"), calls);
+
+        // A failure after the timeout is not reported on top of it.
+        calls.clear();
+        InterstitialAd.setFillForTests(false);
+        new AdItem(activity, listener, "unit", 0, false, "").Load();
+        idle();
+        assertEquals(Arrays.asList("OnAdTimeout"), calls);
 
         // A failure in time silences the timer; an empty unit asks for nothing and says nothing.
         calls.clear();
-        InterstitialAd.setFillForTests(false);
         new AdItem(activity, listener, "unit", 1000, false, "").Load();
         new AdItem(activity, listener, "", 1000, false, "").Load();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

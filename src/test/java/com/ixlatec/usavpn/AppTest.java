@@ -62,6 +62,7 @@ public abstract class AppTest {
         UIHelper.canceled = false;
         AdHelper.instance = null;
         InterstitialAd.setFillForTests(false);
+        InterstitialAd.setShowFailsForTests(false);
         // The user gave the app VPN consent on an earlier run.
         ShadowVpnService.setPrepareResult(null);
         Field logger = RemoteLogger.class.getDeclaredField("instance");

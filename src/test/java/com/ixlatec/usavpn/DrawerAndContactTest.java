@@ -143,4 +143,15 @@ public class DrawerAndContactTest extends AppTest {
         otherAgain.findViewById(R.id.imgBack).performClick();
         assertTrue(otherAgain.isFinishing());
     }
+
+    @Test
+    public void aContactMessageThatCannotBeSentStillEndsItsWait() {
+        backend.setConfig("admobLogUrl", "{base}/gone");
+        MainActivity main = launchToMain();
+        tapItem(main, R.id.divContactUs);
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class, next(main)).setup().get();
+        ((RecyclerView) contact.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+    }
 }

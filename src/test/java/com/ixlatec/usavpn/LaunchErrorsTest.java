@@ -2,6 +2,7 @@ package com.ixlatec.usavpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixlatec.usavpn.Activity.MainActivity;
 import com.ixlatec.usavpn.Activity.SplashActivity;
 import com.ixlatec.usavpn.Application.DataManager;
@@ -88,9 +91,29 @@ public class LaunchErrorsTest extends AppTest {
         // The shipped settings carry no privacy link; the backend's do.
         assertEquals("", Configs.getInstance().getPrivacyUrl());
 
-        // The splash keeps asking the backend meanwhile, until it answers.
+        // Having fallen back, the splash does not start loading again.
         backend.setServersMode(LocalBackend.Mode.NORMAL);
-        waitFor(() -> !Configs.getInstance().getPrivacyUrl().isEmpty());
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals("", Configs.getInstance().getPrivacyUrl());
+    }
+
+    @Test
+    public void unreadableUrlDataIsAskedForAgainAloneAndAFailedIpLookupIsPassedBy() {
+        JsonObject urlData;
+        synchronized (backend.data()) {
+            urlData = backend.data().remove("urlData").getAsJsonObject();
+        }
+        urlData.add("checkNetUrls", JsonParser.parseString("['{base}/gone']"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        synchronized (backend.data()) {
+            backend.data().add("urlData", urlData);
+        }
+        waitForStarted(MainActivity.class);
     }
 
     @Test

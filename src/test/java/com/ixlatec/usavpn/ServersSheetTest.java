@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixlatec.usavpn.Activity.MainActivity;
+import com.ixlatec.usavpn.Activity.SplashActivity;
 import com.ixlatec.usavpn.Application.DataManager;
 import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Model.Server;
@@ -28,6 +29,7 @@ import com.ixlatec.usavpn.ui.servers.ServersSheet;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,6 +123,19 @@ public class ServersSheetTest extends AppTest {
         main.findViewById(R.id.imgConnect).performClick();
         waitFor(() -> backend.received("/log/connect").size() == 2);
         assertEquals("3", backend.received("/log/connect").get(1).body.get("serverId"));
+    }
+
+    @Test
+    public void aSheetOpenAcrossARotationClosesAndOpensAgainForAPick() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, waitForStarted(MainActivity.class)).setup();
+        openSheet(screen.get());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ServersSheet));
+
+        pick(open(row(openSheet(screen.get()), "United States")), 0);
+        assertEquals("United States #1", text(screen.get().getWindow().getDecorView(), R.id.txtYourLocation));
     }
 
     @Test

@@ -55,11 +55,11 @@ public class VpnRulesTest extends AppTest {
     }
 
     @Test
-    public void stateChangesReachTheListenerOnceAndConnectedFromDisconnectedIsSilent() {
+    public void stateChangesReachTheListenerOnceEach() {
         VpnStateManager.initialize(recorder);
         for (int state : new int[]{3813, 3813, 4329, 4309, 4309, 3813, 12345, 4329, 4329})
             VpnStateManager.updateState(state);
-        assertEquals(Arrays.asList("onDisconnected", "onConnecting", "onConnected", "onDisconnected"), events);
+        assertEquals(Arrays.asList("onConnected", "onDisconnected", "onConnecting", "onConnected", "onDisconnected"), events);
         assertEquals(4329, VpnStateManager.getV2rayState());
     }
 

@@ -1,17 +1,8 @@
 // Stand-in for the Google Mobile Ads SDK's LoadAdError (the ad SDK is not rebuilt here).
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final int code;
-    private final String message;
-
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "LoadAdError{code=" + code + ", message=" + message + "}";
+        super(code, message);
     }
 }

@@ -40,7 +40,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -584,7 +583,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
         });
 
-        RequestQueue rq = Volley.newRequestQueue(this);
+        RequestQueue rq = MainApplication.getRequestQueue();
         // Volley grows the timeout by the backoff multiplier on each retry. With the default
         // multiplier of 1, the attempts time out after 10 s, 20 s, 40 s and 80 s: four attempts in
         // all.

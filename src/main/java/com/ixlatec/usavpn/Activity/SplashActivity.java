@@ -54,6 +54,7 @@ import dev.dev7.lib.v2ray.V2rayController;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SplashActivity extends BaseActivity implements SplashService, DataServiceListener {
@@ -541,7 +542,8 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
     }
 
     /**
-     * When IP-location data is disabled by config, the flow goes straight to LoadData.
+     * When IP-location data is disabled by config, the flow goes straight to LoadData; when its
+     * request fails, it goes on to LoadData without it.
      */
     private void loadIPLocationData() {
         final Activity activity = this;
@@ -574,6 +576,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
 
                 @Override
                 public void onJobFailed() {
+                    LoadData();
                 }
             });
         }
@@ -613,14 +616,17 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
     }
 
     /**
-     * When a network is available, this continues to the IP-location step. The V2Ray stop and
-     * force disconnect only run from the dialog's top button when there is no network.
+     * When a network is available, this stops V2Ray and force-disconnects at once. Without one,
+     * that runs from the dialog's top button.
      */
     private void disconnectVpnConnection() {
         //very important to check network availability before requesting data
-        if (InternetHelper.isNetworkAvailable(this))
-            loadIPLocationData();
-        else {
+        if (InternetHelper.isNetworkAvailable(this)) {
+            if (VpnServiceImpl.getCurrentState() == 3813)
+                VpnServiceImpl.StopV2Ray();
+            forceDisconnectVpnConnection();
+            MainApplication.lastConnectedServer = null;
+        } else {
             showInternetDialog(new View.OnClickListener() {
                        @Override
                        public void onClick(View view) {
@@ -671,7 +677,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
     public void forceDisconnectVpnConnection() {
         VpnService.prepare(this.getApplicationContext());
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
 
             try {
@@ -684,6 +690,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                 V2rayController.StopV2ray(SplashActivity.this.getApplicationContext());
             });
         });
+        executor.shutdown();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ixlatec.usavpn.Ads;
 import android.app.Activity;
 import android.os.Handler;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -129,18 +130,12 @@ public class AdItem {
                     pd.dismiss();
                     pd=null;
                 }
-                // A load arriving after the timer fired is discarded and reported as a timeout.
-                // The timer may already have sent OnAdTimeout for the same load.
+                // A load arriving after the timer fired is discarded; the timer has already logged
+                // and reported the timeout.
                 if(!isTimeoutReached)
                     listener.OnAdLoaded(AdItem.this);
                 else {
                     mAd=null;
-                    RemoteLogger.getInstance(MainApplication.lastLaunchedActivity).logAdTimeout(VpnServiceImpl.selectedServer, unitId, new LogListener() {
-                        @Override
-                        public void onLogFinished() {
-                        }
-                    });
-                    listener.OnAdTimeout(AdItem.this);
                 }
             }
 
@@ -161,7 +156,9 @@ public class AdItem {
                     pd.dismiss();
                     pd=null;
                 }
-                listener.OnAdFailedToLoad(AdItem.this);
+                // After the timer fired, the listener has already had OnAdTimeout for this load.
+                if(!isTimeoutReached)
+                    listener.OnAdFailedToLoad(AdItem.this);
 
             }
         });
@@ -218,6 +215,17 @@ public class AdItem {
                     pd = null;
                 }
                 listener.OnAdDismissed(AdItem.this);
+            }
+
+            /**
+             * The ad did not come on screen: the listener hears it as dismissed, so a caller that
+             * waits for the ad goes on.
+             */
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                Logger.e(TAG, "Ad failed to show fullscreen content.");
+                isLoaded=false;
+                onAdDismissedFullScreenContent();
             }
 
             @Override

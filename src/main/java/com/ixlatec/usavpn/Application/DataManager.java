@@ -71,7 +71,7 @@ public class DataManager {
     public static String GetSelectedCountry(){
         String country=null;
         try {
-            if (VpnServiceImpl.Server_ID != null && VpnServiceImpl.Server_ID != "") {
+            if (VpnServiceImpl.Server_ID != null && !VpnServiceImpl.Server_ID.isEmpty()) {
                 Server s = DataManager.findVPNServerById(VpnServiceImpl.Server_ID);
                 // An unknown id falls back to the first VPN server. An empty list throws here, and
                 // the catch turns that into a null country.
@@ -92,7 +92,7 @@ public class DataManager {
     public static Server GetSelectedCServer(){
         Server server=null;
         try {
-            if (VpnServiceImpl.Server_ID != null && VpnServiceImpl.Server_ID != "") {
+            if (VpnServiceImpl.Server_ID != null && !VpnServiceImpl.Server_ID.isEmpty()) {
                 Server s = DataManager.findVPNServerById(VpnServiceImpl.Server_ID);
                 server=s;
             }

@@ -6,7 +6,6 @@ import android.content.Context;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Helper.Logger;
@@ -65,7 +64,7 @@ public class DataService {
                     load(context, urlIndex + 1);
                 });
         request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10), 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(request);
+        MainApplication.getRequestQueue().add(request);
     }
 
     /**

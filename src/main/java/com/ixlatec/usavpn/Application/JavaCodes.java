@@ -2,7 +2,6 @@ package com.ixlatec.usavpn.Application;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 
 import com.ixlatec.usavpn.R;
@@ -44,16 +43,17 @@ public class JavaCodes {
 
 
     /**
-     * Only the top task is examined. An empty task list counts as foreground. Since Android 5.0,
-     * getRunningTasks is limited to the caller's own tasks.
+     * Reads the importance of the app's own process, which is foreground while one of its
+     * activities is on screen. An app without a listed process counts as foreground.
      */
     public static boolean isApplicationInBackground(final Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-        if (!taskList.isEmpty()) {
-            ComponentName topActivity = taskList.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
+        List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
+        if (processList != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processList) {
+                if (process.processName.equals(context.getPackageName())) {
+                    return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                }
             }
         }
         return false;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.ixlatec.usavpn.BuildConfig;
 import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Model.Server;
@@ -38,12 +40,24 @@ public class MainApplication extends Application implements Application.Activity
     private static boolean connectedToAdServer = false;
     private static boolean connectedToAdServerForDisconnecting = false;
 
+    private RequestQueue requestQueue;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         prefManager = new PrefManager(this);
         registerActivityLifecycleCallbacks(this);
+    }
+
+    /**
+     * The app's one Volley queue: each queue keeps its own dispatcher threads running until it is
+     * stopped, so every request goes through this one.
+     */
+    public static synchronized RequestQueue getRequestQueue() {
+        if (instance.requestQueue == null)
+            instance.requestQueue = Volley.newRequestQueue(instance);
+        return instance.requestQueue;
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixlatec.usavpn.Helper.InternetHelper;
 import com.ixlatec.usavpn.Helper.RemoteLogger;
 import com.ixlatec.usavpn.Helper.UrlDataLoader;
@@ -73,14 +72,13 @@ public class VpnServiceImpl implements VPNService {
     }
 
     /**
-     * Takes over the engine's state changes and syncs the state manager with the engine: a tunnel
-     * that is already connected is taken as it is, without a callback.
+     * Takes over the engine's state changes. A tunnel that is already connected is taken as it is,
+     * without a callback: the screens read its state themselves.
      */
     public void initVpn(boolean testMode) {
         isTestMode = testMode;
         current = this;
         VpnStateManager.initialize(listener);
-        VpnStateManager.updateState(getCurrentState());
         V2rayController.setStateListener(this::onStateChanged);
     }
 
@@ -173,7 +171,7 @@ public class VpnServiceImpl implements VPNService {
                         onServerFailed();
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(checkTrafficTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(activity).add(request);
+        MainApplication.getRequestQueue().add(request);
     }
 
     private void onVerified() {

@@ -35,7 +35,6 @@ public class AdHelper implements AdListener {
     private AdItem disconnectAd;
     private AdItem rewardedAd;
     private boolean showDisconnectAdWhenLoaded;
-    private AdItem timeoutReported;
 
     public <T extends Activity & SplashService> AdHelper(T splash) {
         this.activity = splash;
@@ -195,15 +194,8 @@ public class AdHelper implements AdListener {
             adListener.OnRewardedAdDismissed();
     }
 
-    /**
-     * AdItem can report one timeout twice (the timer, then a load that came too late); it is
-     * passed on once.
-     */
     @Override
     public void OnAdTimeout(AdItem adItem) {
-        if (adItem == timeoutReported)
-            return;
-        timeoutReported = adItem;
         if (adItem == splashAd)
             splashService.OnSplashAdTimeout();
         else if (adItem == connectedAd)

@@ -11,7 +11,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.ixlatec.usavpn.Application.MainApplication;
 import com.ixlatec.usavpn.Interface.LogListener;
 import com.ixlatec.usavpn.Model.Server;
@@ -85,7 +84,7 @@ public class RemoteLogger {
                     logListener.onLogFinished();
                 }
             }
-        });  RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        });  RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -126,7 +125,7 @@ public class RemoteLogger {
                     logListener.onLogFinished();
                 }
             }
-        });  RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        });  RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -161,7 +160,7 @@ public class RemoteLogger {
                     logListener.onLogFinished();
                 }
             }
-        });  RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        });  RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -171,7 +170,7 @@ public class RemoteLogger {
 
     public void logServerPing(Server server, int ping, final LogListener logListener)
     {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = MainApplication.getRequestQueue();
         Logger.e("Tester", "Start set ping : " + ping_logUrl + "/setServerPing");
         StringRequest postRequest = new StringRequest(Request.Method.PUT, ping_logUrl + "/setServerPing",
                 new Response.Listener<String>()
@@ -257,7 +256,7 @@ public class RemoteLogger {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -304,7 +303,7 @@ public class RemoteLogger {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -351,7 +350,7 @@ public class RemoteLogger {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -398,7 +397,7 @@ public class RemoteLogger {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -445,7 +444,7 @@ public class RemoteLogger {
                 }
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
+        RequestQueue requestQueue = MainApplication.getRequestQueue();
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                 2500,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -489,9 +488,15 @@ public class RemoteLogger {
                 public void onErrorResponse(VolleyError error) {
 
                     error.printStackTrace();
+                    if(MainApplication.isMinimized){
+                        return;
+                    }
+                    if (logListener != null) {
+                        logListener.onLogFinished();
+                    }
                 }
             });
-            RequestQueue requestQueue = Volley.newRequestQueue(activity);
+            RequestQueue requestQueue = MainApplication.getRequestQueue();
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
                     (int) TimeUnit.SECONDS.toMillis(10),
                     3,

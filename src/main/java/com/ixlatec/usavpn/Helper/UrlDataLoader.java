@@ -7,8 +7,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.ixlatec.usavpn.Application.MainApplication;
 import com.ixlatec.usavpn.Interface.OnFinishListener;
 import com.ixlatec.usavpn.Model.UrlData;
 
@@ -45,7 +45,7 @@ public class UrlDataLoader
     }
 
     private static void loadUrlDataList(Context context,String dataUrl) {
-        RequestQueue queue = Volley.newRequestQueue(context); // this = context
+        RequestQueue queue = MainApplication.getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, dataUrl,
                 text ->
                 {

@@ -50,13 +50,9 @@ public class VpnStateManager {
 
         } else if (hev == STATE_CONNECTED && lastConnectionStatus != STATE_CONNECTED) {
 
-            // onConnected is only reported when the previous state was not disconnected
-            boolean before = lastConnectionStatus != STATE_DISCONNECTED;
-            // The connected state is stored even when no callback goes out, so a repeated
-            // connected update stays silent too.
             lastConnectionStatus = STATE_CONNECTED;
 
-            if (onVpnStateChangeListener != null && before) {
+            if (onVpnStateChangeListener != null) {
                 onVpnStateChangeListener.onConnected();
             }
         }

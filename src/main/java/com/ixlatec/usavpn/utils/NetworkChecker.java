@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.ixlatec.usavpn.Application.MainApplication;
 import com.ixlatec.usavpn.Helper.Configs;
 import com.ixlatec.usavpn.Interface.OnFinishListener;
 
@@ -22,7 +22,7 @@ public class NetworkChecker {
                     listener.onJobFinished();
                 },
                 error -> listener.onJobFailed());
-        Volley.newRequestQueue(context).add(request);
+        MainApplication.getRequestQueue().add(request);
     }
 
     public static class IpData {

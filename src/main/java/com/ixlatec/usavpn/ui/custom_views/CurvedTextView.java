@@ -34,6 +34,7 @@ public class CurvedTextView extends View {
         // Index 0 is the first attribute declared in the CurvedTextView styleable. It is null when
         // the attribute is not set in XML.
         mText = typedArray.getString(0);
+        typedArray.recycle();
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_text));
         textPaint.setTextSize(Functions.spToPx(13f, getContext()));
@@ -60,8 +61,10 @@ public class CurvedTextView extends View {
         path.moveTo(startX, controlY); // Starting point
         path.quadTo(width/2f, controlY - 100, endX, controlY); // Curve control point
 
-        // Because the paint aligns CENTER, the text is centred on the curve's length.
-        canvas.drawTextOnPath(mText, path, 0, 0, textPaint);
+        // Because the paint aligns CENTER, the text is centred on the curve's length. Until a text
+        // is given there is nothing to draw.
+        if (mText != null)
+            canvas.drawTextOnPath(mText, path, 0, 0, textPaint);
     }
 
     public void setText(String text) {

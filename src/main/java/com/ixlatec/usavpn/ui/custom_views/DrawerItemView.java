@@ -37,6 +37,7 @@ public class DrawerItemView extends FrameLayout {
         // Read icon and title from attributes.
         Drawable icon = typedArray.getDrawable(0);
         String title = typedArray.getString(1);
+        typedArray.recycle();
 
         // Set ui data.
         binding.imgIcon.setImageDrawable(icon);

@@ -105,7 +105,7 @@ public class ConnectionResultDialog extends Dialog {
             Resources res = MainApplication.lastLaunchedActivity.getResources();
             // The drawable name comes from the country, e.g. "United States" becomes
             // "united_states". getIdentifier returns 0 when no such drawable exists.
-            String mDrawableName = ""+ NetworkChecker.ipData.getCountry().toLowerCase().replace(" ","_");
+            String mDrawableName = (""+ NetworkChecker.ipData.getCountry()).toLowerCase().replace(" ","_");
             int resId = res.getIdentifier(mDrawableName , "drawable", MainApplication.lastLaunchedActivity.getPackageName());
             BitmapFactory.Options options = new BitmapFactory.Options();
             // A sample size of 2 decodes at half width and half height, a quarter of the pixels.
@@ -148,7 +148,7 @@ public class ConnectionResultDialog extends Dialog {
 
     private void initLocationUi() {
 
-        if(VpnServiceImpl.Server_ID != "" && VpnServiceImpl.Server_ID != null) {
+        if(VpnServiceImpl.Server_ID != null && !VpnServiceImpl.Server_ID.isEmpty()) {
             String lang = Locale.getDefault().getLanguage();
 
             // Set current server ui data...

@@ -109,11 +109,9 @@ public abstract class ServersAdapter extends RecyclerView.Adapter<ServersAdapter
                     .circleCrop()
                     .into(binding.imgIcon);
 
-            // The tag is set only when it is absent, so a recycled row keeps the open or closed
-            // state from its previous bind.
-            if (binding.linearServer.getTag() == null) {
-                binding.linearServer.setTag(model.id == selectedServerId ? "open" : "close");
-            }
+            // Set on every bind, so a recycled row does not keep the open or closed state of the
+            // group it showed before.
+            binding.linearServer.setTag(model.id == selectedServerId ? "open" : "close");
 
             // Applies the stored state at once, without animation, during binding.
             openOrClose(false);

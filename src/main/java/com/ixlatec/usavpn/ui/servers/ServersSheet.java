@@ -37,6 +37,14 @@ public class ServersSheet extends BottomSheetDialogFragment {
         this.listener = listener;
     }
 
+    /**
+     * Used when the system recreates the sheet, after a rotation or a restored process. That copy
+     * has no listener, so it closes and the user opens the list again.
+     */
+    public ServersSheet() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SheetServersBinding.inflate(inflater, container, false);
@@ -49,6 +57,8 @@ public class ServersSheet extends BottomSheetDialogFragment {
         // The style must be set in onCreate, before the dialog is created, or the custom
         // bottom-sheet theme is not applied.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
+        if (listener == null)
+            dismiss();
     }
 
     @Override

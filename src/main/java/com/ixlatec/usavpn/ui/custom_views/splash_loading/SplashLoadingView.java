@@ -50,6 +50,7 @@ public class SplashLoadingView extends FrameLayout {
         // The integer attribute indexes values(): 0 NORMAL, 1 SELECTED, 2 COMPLETED, with 0 as the
         // default. A value outside 0..2 throws ArrayIndexOutOfBoundsException.
         SplashLoadingState state = SplashLoadingState.values()[typedArray.getInt(1, 0)];
+        typedArray.recycle();
 
         // Set default values.
         binding.slvImgIcon.setImageDrawable(defaultIcon);
