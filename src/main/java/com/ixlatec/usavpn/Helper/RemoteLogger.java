@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 public class RemoteLogger {
     private String connectionLogUrl;
-    private Activity activity;
 
     private String admoblogUrl;
 
@@ -32,18 +31,17 @@ public class RemoteLogger {
 
     private static RemoteLogger instance = null;
 
-    private RemoteLogger(Activity a) {
+    private RemoteLogger() {
         connectionLogUrl = Configs.getInstance().getConnectionLogUrl();
         admoblogUrl = Configs.getInstance().getAdmobLogUrl();
         ping_logUrl = Configs.getInstance().getPingServerUrl();
         instance = this;
-        activity = a;
     }
 
 
     public static RemoteLogger getInstance(Activity a) {
         if (instance == null) {
-            instance = new RemoteLogger(a);
+            instance = new RemoteLogger();
         }
 
 
