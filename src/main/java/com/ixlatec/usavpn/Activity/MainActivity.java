@@ -203,13 +203,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // A state value other than the two handled cases leaves the views as inflated.
             int state = VpnServiceImpl.getCurrentState();
             switch (state) {
-                case 3813: // connected
+                case UIHelper.V2RAY_TUN_CONNECTED:
                     initLocationUiFromServer_ID();
                     UIHelper.connected = true;
                     connectedState();
                     break;
 
-                case 4329: // disconnected
+                case UIHelper.V2RAY_TUN_DISCONNECTED:
                     notConnectedState();
                     UIHelper.connected = false;
                     break;
@@ -742,8 +742,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     /**
      * There are three paths. If still on the ad server with the UI not connected, it leaves the ad
-     * server and reconnects. If the tunnel state is the value onCreate treats as disconnected, it
-     * connects. Otherwise it is connected (ask first) or still connecting (cancel).
+     * server and reconnects. If the tunnel is disconnected, it connects. Otherwise it is connected
+     * (ask first) or still connecting (cancel).
      */
     public void onPlayButtonClick() {
         VpnServiceImpl.noVerify = false;
@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                 }, 400);
             }
-        } else if (VpnServiceImpl.getCurrentState() == 4329) {
+        } else if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_DISCONNECTED) {
             UIHelper.canceled = false;
             //Connect --> Ad || TestMode
             Logger.e("Tester", "V2RAY_TUN_DISCONNECTED");
@@ -1107,9 +1107,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void OnDisconnectedAdTimeout() {
         Logger.e("Tester", "MainActivity.OnDisconnectedAdTimeout");
-        // The tunnel is stopped only when its state is the value onCreate treats as connected. In
-        // any other state this timeout does nothing at all.
-        if (MainApplication.lastLaunchedActivity == this && !MainApplication.isMinimized && !isFinishing() && VpnServiceImpl.getCurrentState() == 3813) {
+        // The tunnel is stopped only when it is connected; in any other state this timeout does
+        // nothing at all.
+        if (MainApplication.lastLaunchedActivity == this && !MainApplication.isMinimized && !isFinishing() && VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
             vpnService.StopVPN();
             notConnectedState();
 
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (MainApplication.lastLaunchedActivity != this || MainApplication.isMinimized || isFinishing())
             return;
 
-        if (VpnServiceImpl.getCurrentState() == 3813) {
+        if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
             vpnService.StopVPN();
             notConnectedState();
 

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
 
     /**
      * Returns true if any network is of type VPN, whether or not it belongs to this app. When the
-     * current state is also 3813, it sets isDisconnectedForAdVpn. That flag later decides which
+     * tunnel is also connected, it sets isDisconnectedForAdVpn. That flag later decides which
      * MainApplication callback runs after the ad VPN connects, and whether a failed ad VPN
      * reconnects to the last server.
      */
@@ -101,8 +101,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_VPN) {
 
-                    // 3813: V2Ray tunnel connected
-                    if (VpnServiceImpl.getCurrentState() == 3813) {
+                    if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
                         isDisconnectedForAdVpn = true;
                         Logger.e(TAG, "Different VPN is running...");
                     }
@@ -327,9 +326,9 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
         stepIndex = 1;
         setStepIndex();
 
-        if (VpnServiceImpl.getCurrentState() == 3813) {
+        if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
             Logger.e(TAG, "V2RAY_TUN_CONNECTED. Disconnecting with StopV2Ray");
-            // At state 3813 the running service is stopped only when the ad-VPN-on-connected
+            // While connected, the running service is stopped only when the ad-VPN-on-connected
             // setting is enabled. Otherwise the tunnel stays up while data loads.
             if (Configs.getInstance().isAdVpnServiceEnabledOnConnected()) {
                 VpnServiceImpl.StopVPNService();//Stop the existing VPN service
@@ -354,7 +353,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                         });
             }
         } else {
-            // An active VPN that is not in state 3813 is force-disconnected before loading, via
+            // An active VPN that is not connected is force-disconnected before loading, via
             // gotoForceDCState.
             if (anotherVpnRuning) {
                 Logger.e(TAG, "OtherVpn Running. Disconnecting with ForceDisconnect");
@@ -622,7 +621,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
     private void disconnectVpnConnection() {
         //very important to check network availability before requesting data
         if (InternetHelper.isNetworkAvailable(this)) {
-            if (VpnServiceImpl.getCurrentState() == 3813)
+            if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED)
                 VpnServiceImpl.StopV2Ray();
             forceDisconnectVpnConnection();
             MainApplication.lastConnectedServer = null;
@@ -632,7 +631,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                        public void onClick(View view) {
                            Logger.e(TAG, "disconnectVpnConnection");
 
-                           if (VpnServiceImpl.getCurrentState() == 3813) {
+                           if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
                                Logger.e(TAG, "V2RAY_TUN_CONNECTED");
                                VpnServiceImpl.StopV2Ray();
                            }
@@ -787,7 +786,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                                         Logger.e(TAG, "onGetDataFromServerFinished -> VpnService -> onVpnCompletelyFailedToConnect");
 
                                         // A reconnect to the previous server is attempted only
-                                        // when this launch found the tunnel in state 3813 and a
+                                        // when this launch found the tunnel connected and a
                                         // last server is known. The 1000 ms delay lets
                                         // connectToLastServer begin before ads start loading.
                                         if (isDisconnectedForAdVpn && MainApplication.lastConnectedServer != null) {
@@ -816,10 +815,10 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                                         (Configs.getInstance().getCheckAdVpnTrafficRetryCount()));
                                 vpnService.initVpn(false);
 
-                                // When a tunnel already reports state 3813, it is stopped and
+                                // When a tunnel is already connected, it is stopped and
                                 // StartVPN runs 400 ms later on the main thread; otherwise it
                                 // starts at once.
-                                if (VpnServiceImpl.getCurrentState() == 3813) {
+                                if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
                                     // already connected: stop first, then start again after a short pause
                                     vpnService.StopVPN();
                                     new Handler().postDelayed(new Runnable() {
@@ -925,7 +924,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                                     (Configs.getInstance().getCheckAdVpnTrafficRetryCount()));
                             vpnService.initVpn(false);
 
-                            if (VpnServiceImpl.getCurrentState() == 3813) {
+                            if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED) {
                                 // already connected: stop first, then start again after a short pause
                                 vpnService.StopVPN();
                                 new Handler().postDelayed(new Runnable() {
@@ -947,10 +946,10 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
     public void onGetDataFromServerFailed(int errorCode) {
         Logger.e(TAG, "SplashActivity-> onGetDataFromServerFailed");
 
-        // Error code 0 falls back to the default server list, which still reports back through the
+        // No answer falls back to the default server list, which still reports back through the
         // same listener callbacks. Any other code shows the service dialog: its top button exits
         // and its bottom button retries LoadData.
-        if (errorCode == 0) {
+        if (errorCode == DataService.ERROR_NO_ANSWER) {
             //we should load default servers
             //if connection is failed , disconnect VPN connection
             disconnectVpnConnection();
@@ -1067,10 +1066,10 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                     if (MainApplication.lastLaunchedActivity == activity) {
                         adHelper.loadSplashAd();
 
-                        // At state 3813, with the ad-server-for-disconnecting flag set, only the
+                        // While connected, with the ad-server-for-disconnecting flag set, only the
                         // disconnected ad is preloaded, and only when config allows it. Otherwise
                         // the connecting ad is loaded.
-                        if (VpnServiceImpl.getCurrentState() == 3813 && MainApplication.isConnectedToAdServerForDisconnecting()) {
+                        if (VpnServiceImpl.getCurrentState() == UIHelper.V2RAY_TUN_CONNECTED && MainApplication.isConnectedToAdServerForDisconnecting()) {
                             if (Configs.getInstance().isDcunitPreloadingEnabled())
                                 adHelper.loadDisconnectedAd("", false);
                         } else
