@@ -31,9 +31,8 @@ public class CurvedTextView extends View {
         TypedArray typedArray = context.getTheme()
                 .obtainStyledAttributes(attrs, R.styleable.CurvedTextView, 0, 0);
 
-        // Index 0 is the first attribute declared in the CurvedTextView styleable. It is null when
-        // the attribute is not set in XML.
-        mText = typedArray.getString(0);
+        // The text is null when the attribute is not set in XML.
+        mText = typedArray.getString(R.styleable.CurvedTextView_ctv_text);
         typedArray.recycle();
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(getContext(), R.color.color_text));

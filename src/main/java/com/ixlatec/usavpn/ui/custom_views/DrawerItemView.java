@@ -35,8 +35,8 @@ public class DrawerItemView extends FrameLayout {
                 .obtainStyledAttributes(attrs, R.styleable.DrawerItemView, 0, 0);
 
         // Read icon and title from attributes.
-        Drawable icon = typedArray.getDrawable(0);
-        String title = typedArray.getString(1);
+        Drawable icon = typedArray.getDrawable(R.styleable.DrawerItemView_div_icon);
+        String title = typedArray.getString(R.styleable.DrawerItemView_div_title);
         typedArray.recycle();
 
         // Set ui data.

@@ -46,10 +46,10 @@ public class SplashLoadingView extends FrameLayout {
                 .obtainStyledAttributes(attrs, R.styleable.SplashLoadingView, 0, 0);
 
         // Get values from attrs
-        defaultIcon = typedArray.getDrawable(0);
+        defaultIcon = typedArray.getDrawable(R.styleable.SplashLoadingView_slv_default_icon);
         // The integer attribute indexes values(): 0 NORMAL, 1 SELECTED, 2 COMPLETED, with 0 as the
         // default. A value outside 0..2 throws ArrayIndexOutOfBoundsException.
-        SplashLoadingState state = SplashLoadingState.values()[typedArray.getInt(1, 0)];
+        SplashLoadingState state = SplashLoadingState.values()[typedArray.getInt(R.styleable.SplashLoadingView_slv_state, 0)];
         typedArray.recycle();
 
         // Set default values.
