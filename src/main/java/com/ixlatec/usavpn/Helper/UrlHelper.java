@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public class UrlHelper
 {
-    private static UrlData KEY_URL_HELPER = null;
+    private static UrlData savedUrlData = null;
 
 
     public static void update(UrlData urlData)
@@ -16,21 +16,21 @@ public class UrlHelper
             return;
         }
         urlData.setSavingTime(System.currentTimeMillis());
-        KEY_URL_HELPER = urlData;
+        savedUrlData = urlData;
     }
 
     public static ArrayList<String> getBackendUrls()
     {
-        if(KEY_URL_HELPER != null)
-            return KEY_URL_HELPER.getBackendUrls();
+        if(savedUrlData != null)
+            return savedUrlData.getBackendUrls();
         else
             return getDefaultBackendUrls();
     }
 
     public static ArrayList<String> getCheckIpUrls()
     {
-        if(KEY_URL_HELPER != null)
-            return KEY_URL_HELPER.getCheckNetUrls();
+        if(savedUrlData != null)
+            return savedUrlData.getCheckNetUrls();
         else
             return getDefaultCheckIpUrls();
     }
