@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // rewarded unit configured first shows a verifying dialog and loads the rewarded ad. Every
         // other choice goes straight to OnRewardedAdDismissed. A null choice stores null and does
         // nothing else.
-        serversSheet = new ServersSheet((dialog, server) -> {
+        serversSheet = new ServersSheet((model, server) -> {
             this.server = server;
             if (server != null) {
                 boolean shouldWatchAd = server.isPro() && Configs.getInstance().getRewarded() != null;

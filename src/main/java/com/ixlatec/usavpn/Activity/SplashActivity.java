@@ -491,8 +491,8 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
                 // The service is destroyed before MainActivity starts, so MainActivity never sees
                 // the splash-time service.
                 VpnServiceImpl.DestroyService();
-                Intent IntentOne = new Intent(getApplicationContext(), MainActivity.class);
-                startActivity(IntentOne);
+                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                startActivity(intent);
                 finish();
             });
         });

@@ -39,7 +39,7 @@ public class RemoteLogger {
     }
 
 
-    public static RemoteLogger getInstance(Activity a) {
+    public static RemoteLogger getInstance(Activity activity) {
         if (instance == null) {
             instance = new RemoteLogger();
         }

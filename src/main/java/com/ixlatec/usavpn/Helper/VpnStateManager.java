@@ -30,9 +30,9 @@ public class VpnStateManager {
     /**
      * Every branch fires only on an actual change, so sending the same state twice notifies once.
      */
-    public static void updateState(int hev) {
+    public static void updateState(int state) {
 
-        if (hev == STATE_DISCONNECTED && lastConnectionStatus != STATE_DISCONNECTED) {
+        if (state == STATE_DISCONNECTED && lastConnectionStatus != STATE_DISCONNECTED) {
 
             lastConnectionStatus = STATE_DISCONNECTED;
 
@@ -40,7 +40,7 @@ public class VpnStateManager {
                 onVpnStateChangeListener.onDisconnected();
             }
 
-        } else if (hev == STATE_CONNECTING && lastConnectionStatus != STATE_CONNECTING) {
+        } else if (state == STATE_CONNECTING && lastConnectionStatus != STATE_CONNECTING) {
 
             lastConnectionStatus = STATE_CONNECTING;
 
@@ -48,7 +48,7 @@ public class VpnStateManager {
                 onVpnStateChangeListener.onConnecting();
             }
 
-        } else if (hev == STATE_CONNECTED && lastConnectionStatus != STATE_CONNECTED) {
+        } else if (state == STATE_CONNECTED && lastConnectionStatus != STATE_CONNECTED) {
 
             lastConnectionStatus = STATE_CONNECTED;
 

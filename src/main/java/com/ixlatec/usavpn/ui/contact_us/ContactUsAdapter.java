@@ -74,9 +74,9 @@ public abstract class ContactUsAdapter  extends RecyclerView.Adapter<ContactUsAd
         public void bind(int position, ContactUsModel model) {
 
             // Only the "fa" language shows model.fa. Every other locale falls back to model.en.
-            String langauge = (Locale.getDefault().getLanguage());
+            String language = Locale.getDefault().getLanguage();
 
-            if ("fa".equals(langauge)) {
+            if ("fa".equals(language)) {
                 binding.txtText.setText(model.fa);
             } else {
                 binding.txtText.setText(model.en);

@@ -105,8 +105,8 @@ public class ConnectionResultDialog extends Dialog {
             Resources res = MainApplication.lastLaunchedActivity.getResources();
             // The drawable name comes from the country, e.g. "United States" becomes
             // "united_states". getIdentifier returns 0 when no such drawable exists.
-            String mDrawableName = (""+ NetworkChecker.ipData.getCountry()).toLowerCase().replace(" ","_");
-            int resId = res.getIdentifier(mDrawableName , "drawable", MainApplication.lastLaunchedActivity.getPackageName());
+            String drawableName = (""+ NetworkChecker.ipData.getCountry()).toLowerCase().replace(" ","_");
+            int resId = res.getIdentifier(drawableName, "drawable", MainApplication.lastLaunchedActivity.getPackageName());
             BitmapFactory.Options options = new BitmapFactory.Options();
             // A sample size of 2 decodes at half width and half height, a quarter of the pixels.
             options.inSampleSize = 2;

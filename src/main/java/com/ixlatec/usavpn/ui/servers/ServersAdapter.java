@@ -88,9 +88,9 @@ public abstract class ServersAdapter extends RecyclerView.Adapter<ServersAdapter
             // adapter
             adapter = new CitiesAdapter() {
                 @Override
-                void onItemClick(int position1, Server server) {
+                void onItemClick(int cityPosition, Server server) {
                     // Forwards the city click together with the group model this row was bound to.
-                    ServersAdapter.this.onItemClick(position1, model, server);
+                    ServersAdapter.this.onItemClick(cityPosition, model, server);
                 }
             };
             // The nested selection comes from DataManager.Server_ID; this adapter's selectedCityId
