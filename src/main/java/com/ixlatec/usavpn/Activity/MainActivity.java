@@ -327,7 +327,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         String language = Locale.getDefault().getLanguage();
-        String countryCode = MainApplication.Country;
         String countryName = "";
         if (MainApplication.Country != null && !MainApplication.Country.isEmpty()) {
             countryName = MainApplication.Country;
@@ -375,7 +374,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 imgLocationIcon.setImageResource(R.drawable.world);
                 String language = Locale.getDefault().getLanguage();
-                String countryCode = MainApplication.Country;
                 String countryName = "";
                 if (MainApplication.Country != null && !MainApplication.Country.isEmpty()) {
                     countryName = MainApplication.Country;
@@ -419,9 +417,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         imgLightEffect.clearAnimation();
         imgLightEffect.setVisibility(View.INVISIBLE);
         progressConnect.setIndicatorColor(ContextCompat.getColor(this, R.color.color_connecting_title));
-        int duration = Configs.getInstance().getCheckTrafficAdVpnTimeout();
-        int milliseconds = duration;
-        int retryCount = Configs.getInstance().getCheckTrafficRetryCount();
         progressConnect.setIndeterminate(true);
         animationsHelper.fadeVisible(txtTapToConnect, 500);
         txtTapToConnect.setText(getString(R.string.tap_to_connect_connecting));
@@ -811,8 +806,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * caller must then stop and wait for onPermissionApplyChanged.
      */
     private boolean grantPermission() {
-        Intent intent;
-        intent = VpnService.prepare(getApplicationContext());
+        Intent intent = VpnService.prepare(getApplicationContext());
 
         if (intent != null) {
             // Launch the intent
@@ -1284,7 +1278,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             return;
         }
         this.doubleBackToExitPressedOnce = true;
-        Toast.makeText(this, String.valueOf(getString(R.string.ea_double_back_btn)), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.ea_double_back_btn), Toast.LENGTH_SHORT).show();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1364,8 +1358,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 Glide.with(this).load(bmp).circleCrop().into(imgLocationIcon);
                 String language = Locale.getDefault().getLanguage();
-                String countryCode = server[0].getHostname();
-                String countryName = countryCode;
+                String countryName = server[0].getHostname();
 
                 if (language.equals("fa")) {
                     countryName = IPLocationHelper.getFarsiCountryName(server[0].getHostname());

@@ -310,7 +310,7 @@ public class SplashActivity extends BaseActivity implements SplashService, DataS
         viewLine1 = findViewById(R.id.viewLine1);
         viewLine2 = findViewById(R.id.viewLine2);
         viewLine3 = findViewById(R.id.viewLine3);
-        tsText = (TextSwitcher) findViewById(R.id.tsText);
+        tsText = findViewById(R.id.tsText);
         //bind views end
 
         boolean anotherVpnRuning = isAnotherVPNRunning();

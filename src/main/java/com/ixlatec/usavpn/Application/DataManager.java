@@ -93,8 +93,7 @@ public class DataManager {
         Server server=null;
         try {
             if (VpnServiceImpl.Server_ID != null && !VpnServiceImpl.Server_ID.isEmpty()) {
-                Server s = DataManager.findVPNServerById(VpnServiceImpl.Server_ID);
-                server=s;
+                server = DataManager.findVPNServerById(VpnServiceImpl.Server_ID);
             }
         } catch (Exception e) {
 

@@ -175,7 +175,7 @@ public class RemoteLogger {
                 {
                     @Override
                     public void onResponse(String response) {
-                        Logger.e("RemoteLogger", "success! response: " + response.toString());
+                        Logger.e("RemoteLogger", "success! response: " + response);
                         if(logListener != null){
                             logListener.onLogFinished();
                         }
