@@ -1,5 +1,8 @@
 package com.ixlatec.usavpn;
 
+import static com.ixlatec.usavpn.Helper.VpnStateManager.STATE_CONNECTED;
+import static com.ixlatec.usavpn.Helper.VpnStateManager.STATE_CONNECTING;
+import static com.ixlatec.usavpn.Helper.VpnStateManager.STATE_DISCONNECTED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +60,11 @@ public class VpnRulesTest extends AppTest {
     @Test
     public void stateChangesReachTheListenerOnceEach() {
         VpnStateManager.initialize(recorder);
-        for (int state : new int[]{3813, 3813, 4329, 4309, 4309, 3813, 12345, 4329, 4329})
+        for (int state : new int[]{STATE_CONNECTED, STATE_CONNECTED, STATE_DISCONNECTED, STATE_CONNECTING, STATE_CONNECTING,
+                STATE_CONNECTED, 12345, STATE_DISCONNECTED, STATE_DISCONNECTED})
             VpnStateManager.updateState(state);
         assertEquals(Arrays.asList("onConnected", "onDisconnected", "onConnecting", "onConnected", "onDisconnected"), events);
-        assertEquals(4329, VpnStateManager.getV2rayState());
+        assertEquals(STATE_DISCONNECTED, VpnStateManager.getV2rayState());
     }
 
     @Test
